@@ -1,0 +1,7 @@
+package app.download;
+
+/**
+ * Marker interface with no methods; DownloadJob implements it.
+ */
+public interface DownloadTask {
+}

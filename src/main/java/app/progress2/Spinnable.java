@@ -1,0 +1,7 @@
+package app.progress2;
+
+/**
+ * Spinner
+ */
+public interface Spinnable {
+}

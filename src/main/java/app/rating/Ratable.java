@@ -1,0 +1,7 @@
+package app.rating;
+
+/**
+ * Ratable
+ */
+public interface Ratable {
+}
