@@ -9,6 +9,8 @@ import android.database.Cursor;
 import com.apps.wrestlerswallpapers.R;
 import com.apps.wrestlerswallpapers.ui.FllScrActivity;
 
+import app.rating2.RateDialog;
+
 /**
  * Handles download broadcasts for one job only. Every listener call casts to
  * FllScrActivity.DownloadCallbacks, so any other DownloadListener throws ClassCastException.
@@ -51,9 +53,9 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
                         if (listener != null) {
                             FllScrActivity.scanMedia(((FllScrActivity.DownloadCallbacks) listener).outer, localUri);
 
-                            ((FllScrActivity.DownloadCallbacks) listener).outer.progressView.dismiss();
+                            ((FllScrActivity.DownloadCallbacks) listener).outer.progressDialog.dismiss();
                             FllScrActivity aDownloadCallbacks = ((FllScrActivity.DownloadCallbacks) listener).outer;
-                            aDownloadCallbacks.showAlert(aDownloadCallbacks.alertContext, "Download is completed", aDownloadCallbacks.getResources().getString(R.string.app_name));
+                            RateDialog.show(aDownloadCallbacks.activity, "Download is completed", aDownloadCallbacks.getResources().getString(R.string.app_name));
                             aDownloadCallbacks.downloadCompleteListener.onComplete(true);
                         }
                         break;
@@ -62,9 +64,9 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
                     case DownloadManager.STATUS_FAILED:
                         if (listener != null) {
                             String.valueOf(reason);
-                            ((FllScrActivity.DownloadCallbacks) listener).outer.progressView.dismiss();
+                            ((FllScrActivity.DownloadCallbacks) listener).outer.progressDialog.dismiss();
                             FllScrActivity downloadCallbacks2 = ((FllScrActivity.DownloadCallbacks) listener).outer;
-                            downloadCallbacks2.showAlert(downloadCallbacks2.alertContext, "Download is Failed", downloadCallbacks2.getResources().getString(R.string.app_name));
+                            RateDialog.show(downloadCallbacks2.activity, "Download is Failed", downloadCallbacks2.getResources().getString(R.string.app_name));
                         }
                         break;
                     // Paused and pending pass the DownloadManager reason code on as a string.

@@ -179,6 +179,13 @@ public class RatingDialog {
     }
 
     /**
+     * Lets the bar take touches, or not.
+     */
+    public void setRatingEnabled(boolean enabled) {
+        this.ratingBar.setTouchable(enabled);
+    }
+
+    /**
      * Maps to the same drawables as updateFace.
      */
     public final void setFace(boolean isGoodratting) {

@@ -9,24 +9,24 @@ import android.content.SharedPreferences;
  */
 public class PreferenceStore {
 
-    public SharedPreferences prefs;
+    public SharedPreferences sharedPreferences;
 
     public PreferenceStore(Context context) {
-        this.prefs = context.getSharedPreferences("wrestler_wall", Context.MODE_PRIVATE);
+        this.sharedPreferences = context.getSharedPreferences("wrestler_wall", Context.MODE_PRIVATE);
 
     }
 
     public void saveFbId(String fbId) {
-        prefs.edit().putString("fbId", fbId).apply();
+        sharedPreferences.edit().putString("fbId", fbId).apply();
     }
 
     public void saveDownloadFlag(boolean flag) {
-        prefs.edit().putBoolean("isDownload", flag).apply();
+        sharedPreferences.edit().putBoolean("isDownload", flag).apply();
 
     }
 
     public void saveGbmrId(String gbmrId) {
-        prefs.edit().putString("gbmrId", gbmrId).apply();
+        sharedPreferences.edit().putString("gbmrId", gbmrId).apply();
 
     }
 

@@ -11,9 +11,21 @@ import app.rating.RatingDialog;
 
     public final RatingDialog host;
      public final Context context;
+    /**
+     * Told of every close of the dialog; the dashboard needs nothing done then.
+     */
+    public CloseListener closeListener = new CloseListener() {
+        @Override
+        public void onClosed() {
+        }
+    };
 
     public RatingCallback(RatingDialog host, Context context) {
         this.host = host;
         this.context = context;
+    }
+
+    public interface CloseListener {
+        void onClosed();
     }
 }

@@ -11,6 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.WallpaperEntry;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.apps.wrestlerswallpapers.R;
 
 import java.util.ArrayList;
@@ -54,7 +57,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         imageViewHolder.image.setBackgroundColor(Color.parseColor(colors[index]));
 
         // The placeholder background shows until the image loaded from the entry's path covers it.
-        b.c.a.b_2.c(context).a(items.get(position).path).a(new b.c.a.s.f()).a(imageViewHolder.image);
+        Glide.with(context).load(items.get(position).path).apply(new RequestOptions()).into(imageViewHolder.image);
         imageViewHolder.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.model.CategoryEntry;
 
 import com.apps.wrestlerswallpapers.R;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -55,7 +56,7 @@ public class MenuAdapter extends RecyclerView.Adapter {
                 h.container.setVisibility(View.VISIBLE);
             }
             // Applies to positions 4 and up; setSelected on the title lets marquee text scroll.
-            b.c.a.b_2.c(context).a(items.get(position).thumbnail).a(h.icon);
+            Glide.with(context).load(items.get(position).thumbnail).into(h.icon);
             h.title.setSelected(true);
         }
         // The last row drops its separator stripe.

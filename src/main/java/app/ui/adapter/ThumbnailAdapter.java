@@ -12,6 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.ItemDetails;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.apps.wrestlerswallpapers.R;
 
 import java.util.ArrayList;
@@ -41,14 +44,14 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final ThumbnailViewHolder h = (ThumbnailViewHolder) holder;
 
-        // The image is loaded from the description field and the title comes from getPath.
-        b.c.a.b_2.c(context).a(items.get(position).description).a(new b.c.a.s.f()).a(h.image);
+        // The image is loaded from the category's url (getPath) and the title comes from title.
+        Glide.with(context).load(items.get(position).getPath()).apply(new RequestOptions()).into(h.image);
 
         // A random placeholder color is picked on every bind, so it changes on rebinding.
         Random rand = new Random();
         int index = rand.nextInt(8);
         h.image.setBackgroundColor(Color.parseColor(colors[index]));
-        h.title.setText(items.get(position).getPath());
+        h.title.setText(items.get(position).title);
         // A new listener per bind captures this row's position.
         h.image.setOnClickListener(new DashboardClickListener(this, position));
 

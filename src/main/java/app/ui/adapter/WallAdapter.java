@@ -16,6 +16,8 @@ import app.model.WallpaperEntry;
 
 import com.apps.wrestlerswallpapers.R;
 import com.apps.wrestlerswallpapers.ui.SubActivity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.MediaView;
@@ -75,7 +77,7 @@ public class WallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
-        if (holder.f_3 == 1) {
+        if (holder.getItemViewType() == 1) {
             NativeAd ad = null;
 
             // Ad slot is position / 11, e.g. position 22 uses ads[2]; a missing slot is filled
@@ -124,7 +126,7 @@ public class WallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             int index = rand.nextInt(8);
             imageViewHolder.image.setBackgroundColor(Color.parseColor(colors[index]));
 
-            b.c.a.b_2.c(context).a(items.get(imagePosition).path).a(new b.c.a.s.f()).a(imageViewHolder.image);
+            Glide.with(context).load(items.get(imagePosition).path).apply(new RequestOptions()).into(imageViewHolder.image);
             imageViewHolder.image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -1,7 +1,5 @@
 package com.apps.wrestlerswallpapers.ui;
 
-import a.b.k.v;
-import a.q.d.g;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -17,35 +15,35 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.apps.wrestlerswallpapers.R;
-import com.apps.wrestlerswallpapers.adapter.MenuAdapter;
-import com.apps.wrestlerswallpapers.adapter.WallpaperAdapter;
-import com.apps.wrestlerswallpapers.dialog.RateDialog;
-import com.apps.wrestlerswallpapers.dialog.RateDialogAnimatorListener;
-import com.apps.wrestlerswallpapers.model.CategoryModel;
-import com.apps.wrestlerswallpapers.model.MenuModel;
-import com.apps.wrestlerswallpapers.utils.GridSpacingItemDecoration;
-import com.apps.wrestlerswallpapers.utils.RateAppHelper;
-import com.apps.wrestlerswallpapers.utils.RateDialogListener;
-import com.apps.wrestlerswallpapers.utils.UpdateDialog;
+import app.model.CategoryEntry;
+import app.model.ItemDetails;
+import app.rating.RatingAnimationListener;
+import app.rating.RatingDialog;
+import app.rating2.GridSpacingDecoration;
+import app.rating2.RateDialog;
+import app.rating2.RateTracker;
+import app.rating2.RatingCallback;
+import app.ui.adapter.MenuAdapter;
+import app.ui.adapter.ThumbnailAdapter;
 
-import b.a.b.t;
-import b.e.b.b.h.a.a42;
-import b.e.b.c.f0.i;
-import b.e.c.h.d_2;
-import b.e.c.h.e;
-import b.e.c.h.h;
-import b.e.c.h.l;
-import b.e.c.h.t.m;
-import b.e.c.h.t.t0;
-import b.e.c.h.t.w0.n;
-import b.e.c.h.t.x0.j;
-import b.e.c.h.t.x0.k;
-import b.e.c.h.v.p;
-import b.e.c.h.v.r;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.android.gms.ads.MobileAds;
+import com.google.firebase.database.ChildEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -58,21 +56,24 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DashBoardActivity extends BaseAdActivity implements b.e.b.c.a0.a_2, View.OnClickListener{
+import net.simonvt.menudrawer.MenuDrawer;
+import net.simonvt.menudrawer.Position;
+
+public class DashBoardActivity extends BaseAdActivity implements View.OnClickListener{
 
     public RecyclerView mainRecyclerView;
-    public WallpaperAdapter wallpaperAdapter;
+    public ThumbnailAdapter wallpaperAdapter;
     public LinearLayout noInternetLayout;
     public TextView retryText;
-    public e databaseQuery;
+    public DatabaseReference databaseQuery;
     public TextView noImageText;
-    public ArrayList<CategoryModel> categoryList;
+    public ArrayList<ItemDetails> categoryList;
     public ImageView menuIcon;
     public boolean downloadClickLocked = false;
     public FrameLayout downloadFrame;
-    public b.b.c.e slidingMenu;
+    public MenuDrawer slidingMenu;
     public RecyclerView menuRecyclerView;
-    public ArrayList<MenuModel> menuItems;
+    public ArrayList<CategoryEntry> menuItems;
     /**
      * menuTitles and menuIcons are read by the same index and must have the same length. Their
      * order fixes positions 0 to 3 in onMenuItemClick.
@@ -84,7 +85,7 @@ public class DashBoardActivity extends BaseAdActivity implements b.e.b.c.a0.a_2,
             R.drawable.ic_pp,
             R.drawable.ic_dwn
     };
-    public MenuModel currentMenuItem;
+    public CategoryEntry currentMenuItem;
     public MenuAdapter menuAdapter;
     public String privacyPolicyUrl;
     public String notificationUrl;
@@ -92,15 +93,15 @@ public class DashBoardActivity extends BaseAdActivity implements b.e.b.c.a0.a_2,
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        slidingMenu = b.b.c.e.a(this, b.b.c.e.f.BEHIND, b.b.c.i.LEFT, 1);
+        slidingMenu = MenuDrawer.attach(this, MenuDrawer.Type.BEHIND, Position.LEFT, 1);
         slidingMenu.setContentView(R.layout.activity_dash_board);
         slidingMenu.setMenuView(R.layout.sliding_menu);
         init(this);
         String appId = getString(R.string.app_id);
-        a42.a().a(this, appId, null);
+        MobileAds.initialize(this, appId);
         initToolbar();
 
-        RateAppHelper.onCreate(this);
+        RateTracker.loadState(this);
 
         titleView.setText(getResources().getString(R.string.app_name));
 
@@ -109,7 +110,7 @@ public class DashBoardActivity extends BaseAdActivity implements b.e.b.c.a0.a_2,
         menuIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                slidingMenu.d();
+                slidingMenu.toggleMenu();
             }
         });
         downloadFrame = toolbar.findViewById(R.id.frm_dwn);
@@ -132,15 +133,15 @@ public class DashBoardActivity extends BaseAdActivity implements b.e.b.c.a0.a_2,
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity);
         mainRecyclerView.setLayoutManager(layoutManager);
-        mainRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, dpToPx(2), true));
-        mainRecyclerView.setItemAnimator(new g());
-        mainRecyclerView.setItemAnimator(new g());
+        mainRecyclerView.addItemDecoration(new GridSpacingDecoration(2, dpToPx(2), true));
+        mainRecyclerView.setItemAnimator(new DefaultItemAnimator());
+        mainRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
         menuItems = new ArrayList<>();
         for (int i = 0; i < menuTitles.length; i++) {
-            currentMenuItem = new MenuModel();
-            currentMenuItem.setIcon(menuIcons[i]);
-            currentMenuItem.setName(menuTitles[i]);
+            currentMenuItem = new CategoryEntry();
+            currentMenuItem.id = menuIcons[i];
+            currentMenuItem.label = menuTitles[i];
             menuItems.add(currentMenuItem);
         }
 
@@ -148,14 +149,14 @@ public class DashBoardActivity extends BaseAdActivity implements b.e.b.c.a0.a_2,
         menuRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
 
         menuAdapter = new MenuAdapter(activity, menuItems);
-        menuAdapter.setClickListener(new MenuAdapter.OnItemClickListener() {
+        menuAdapter.setOnItemClickListener(new MenuAdapter.MenuItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 onMenuItemClick(position);
                 // The same drawer-state check is used in onBackPressed and in the adapter rebuilt
                 // by loadMoreApps; keep all three in step.
                 if (slidingMenu.getDrawerState() == 8 || slidingMenu.getDrawerState() == 4) {
-                    slidingMenu.b();
+                    slidingMenu.closeMenu();
                 }
             }
         });
@@ -173,11 +174,11 @@ public class DashBoardActivity extends BaseAdActivity implements b.e.b.c.a0.a_2,
 
     public void setupCategoryAdapter() {
         try {
-            wallpaperAdapter = new WallpaperAdapter(activity, categoryList);
-            wallpaperAdapter.setClickListener(new WallpaperAdapter.OnItemClickListener() {
+            wallpaperAdapter = new ThumbnailAdapter(activity, categoryList);
+            wallpaperAdapter.listener = new DashBoardListener() {
                 @Override
                 public void onItemClick(int pos) {
-                    Intent i = new Intent(activity, VerticalImagesActivity.class);
+                    Intent i = new Intent(activity, SubActivity.class);
                     i.putExtra("catId", categoryList.get(pos).getId());
                     i.putExtra("title", categoryList.get(pos).getTitle());
                     i.putExtra("itemUrl", categoryList.get(pos).getItemUrl().replaceAll("\\/", "/"));
@@ -185,7 +186,7 @@ public class DashBoardActivity extends BaseAdActivity implements b.e.b.c.a0.a_2,
                     startActivity(i);
                     overridePendingTransition(R.anim.right_in, R.anim.left_out);
                 }
-            });
+            };
             mainRecyclerView.setAdapter(wallpaperAdapter);
             // The update check runs each time the category adapter is installed, so it runs again
             // after every successful fetch.
@@ -196,6 +197,14 @@ public class DashBoardActivity extends BaseAdActivity implements b.e.b.c.a0.a_2,
     }
 
     public ImageView badgeIcon;
+
+    /**
+     * The dashboard tile's click listener; DashboardClickListener casts ThumbnailAdapter's
+     * listener to it.
+     */
+    public interface DashBoardListener extends ThumbnailAdapter.ThumbnailListener {
+        void onItemClick(int pos);
+    }
 
     @Override
     public void onResume() {
@@ -249,72 +258,32 @@ public class DashBoardActivity extends BaseAdActivity implements b.e.b.c.a0.a_2,
             if (!progressDialog.isShowing()) {
                 progressDialog.show();
             }
-            b.e.c.c_2 firebaseApp = b.e.c.c_2.d();
-            if (firebaseApp == null) {
-                throw new d_2("You must call FirebaseApp.initialize() first.");
-            }
-            firebaseApp.a();
-            h databaseAppFirebase = h.a(firebaseApp, firebaseApp.c.c);
-
-            databaseAppFirebase.a();
-            n.b("wrestlers");
-
-            m wrestlersPath = new m("wrestlers");
-            databaseQuery = new e(databaseAppFirebase.c, wrestlersPath);
+            databaseQuery = FirebaseDatabase.getInstance().getReference("wrestlers");
 
             // Order the "wrestlers" node by key and listen for its children
-            b.e.c.h.m query = databaseQuery;
-            // The query may be ordered only once; a second ordering throws before any listener is
-            // attached.
-            if (query.d) {
-                throw new IllegalArgumentException("You can't combine multiple orderBy calls!");
-            }
-            j queryParams = query.c.a(b.e.c.h.v.j.c);
-            // With key ordering, any start or end bound must be a string value; other bounds are
-            // rejected here.
-            if (queryParams.g_3.equals(b.e.c.h.v.j.c)) {
-                if (queryParams.h()) {
-                    b.e.c.h.v.n startNode = queryParams.d();
-                    if (!v.c(queryParams.c(), b.e.c.h.v.b_2.d) || !(startNode instanceof r)) {
-                        throw new IllegalArgumentException("You must use startAt(String value), endAt(String value) or equalTo(String value) in combination with orderByKey(). Other type of values or using the version with 2 parameters is not supported");
-                    }
-                }
-                if (queryParams.f()) {
-                    b.e.c.h.v.n endNode = queryParams.b();
-                    if (!queryParams.a().equals(b.e.c.h.v.b_2.e) || !(endNode instanceof r)) {
-                        throw new IllegalArgumentException("You must use startAt(String value), endAt(String value) or equalTo(String value) in combination with orderByKey(). Other type of values or using the version with 2 parameters is not supported");
-                    }
-                }
-            } else if (queryParams.g_3.equals(p.c) && (queryParams.h() && !i.a(queryParams.d()) || queryParams.f() && !i.a(queryParams.b()))) {
-                throw new IllegalArgumentException("When using orderByPriority(), values provided to startAt(), endAt(), or equalTo() must be valid priorities.");
-            }
-            b.e.c.h.m orderedQuery = new b.e.c.h.m(query.a, query.b_4, queryParams, true);
-
-            b.e.c.h.a_2 childListener = new b.e.c.h.a_2() {
+            ChildEventListener childListener = new ChildEventListener() {
                 // Each child snapshot stores its "version" and starts a category fetch from its
                 // "b_url". With several children, each later fetch replaces categoryList.
-                public void a(b.e.c.h.b_2 dataSnapshot, String s) {
-                    String version = b.e.c.h.t.w0.o.a_2.a(dataSnapshot.a("version").a.c.getValue(), String.class);
+                public void onChildAdded(DataSnapshot dataSnapshot, String s) {
+                    String version = dataSnapshot.child("version").getValue(String.class);
                     preferences.sharedPreferences.edit().putString("version", version).apply();
-                    String url = b.e.c.h.t.w0.o.a_2.a(dataSnapshot.a("b_url").a.c.getValue(), String.class);
+                    String url = dataSnapshot.child("b_url").getValue(String.class);
                     fetchCategories(url);
                 }
 
-                public void b(b.e.c.h.b_2 dataSnapshot, String s) {
+                public void onChildChanged(DataSnapshot dataSnapshot, String s) {
                 }
 
-                public void a(b.e.c.h.b_2 dataSnapshot) {
+                public void onChildRemoved(DataSnapshot dataSnapshot) {
                 }
 
-                public void c(b.e.c.h.b_2 dataSnapshot, String s) {
+                public void onChildMoved(DataSnapshot dataSnapshot, String s) {
                 }
 
-                public void a(b.e.c.h.c_2 databaseError) {
+                public void onCancelled(DatabaseError databaseError) {
                 }
             };
-            b.e.c.h.t.b_2 registration = new b.e.c.h.t.b_2(orderedQuery.a, childListener, new k(orderedQuery.b_4, orderedQuery.c));
-            t0.b_4.a(registration);
-            orderedQuery.a.b(new l(orderedQuery, registration));
+            databaseQuery.orderByKey().addChildEventListener(childListener);
             // The list is made visible as soon as the listener is attached, before any data has
             // arrived.
             noInternetLayout.setVisibility(View.GONE);
@@ -340,12 +309,12 @@ public class DashBoardActivity extends BaseAdActivity implements b.e.b.c.a0.a_2,
     @Override
     public void onBackPressed() {
         if (slidingMenu.getDrawerState() == 8 || slidingMenu.getDrawerState() == 4) {
-            slidingMenu.b();
+            slidingMenu.closeMenu();
         } else {
             // A second back press within the 2000 ms window set below leaves this method through
-            // g.a() and skips the rate prompt and toast.
+            // super.onBackPressed() and skips the rate prompt and toast.
             if (backPressedOnce) {
-                g.a();
+                super.onBackPressed();
                 return;
             } else {
                 // The rating check runs only on the first back press of a pair and only while
@@ -356,12 +325,12 @@ public class DashBoardActivity extends BaseAdActivity implements b.e.b.c.a0.a_2,
                     // The prompt is never shown after opt-out. It is shown once launchTimes
                     // reaches minLaunches; before that, only when at least minDays have passed
                     // since installDate.
-                    if (!RateAppHelper.optOut) {
-                        if (RateAppHelper.launchTimes < RateAppHelper.config.minLaunches) {
+                    if (!RateTracker.optedOut) {
+                        if (RateTracker.launchTimes < RateTracker.thresholds.launchThreshold) {
                             // Converts minDays to milliseconds; 3 days gives 3 * 86,400,000 =
                             // 259,200,000 ms.
-                            long minMillis = RateAppHelper.config.minDays * 24 * 60 * 60 * 1000L;
-                            showRating = new Date().getTime() - RateAppHelper.installDate.getTime() >= minMillis;
+                            long minMillis = RateTracker.thresholds.reminderThreshold * 24 * 60 * 60 * 1000L;
+                            showRating = new Date().getTime() - RateTracker.installDate.getTime() >= minMillis;
                         } else {
                             showRating = true;
                         }
@@ -369,8 +338,8 @@ public class DashBoardActivity extends BaseAdActivity implements b.e.b.c.a0.a_2,
                         showRating = false;
                     }
                     if (showRating) {
-                        RateDialog rateDialog = new RateDialog(this);
-                        rateDialog.listener = new RateDialogListener(rateDialog, this);
+                        RatingDialog rateDialog = new RatingDialog(this);
+                        rateDialog.listener = new RatingCallback(rateDialog, this);
                         // The flag is written before the dialog appears, so the prompt is marked
                         // as shown even if the user dismisses it.
                         SharedPreferences.Editor editor = getSharedPreferences("wrestler_wall", 0).edit();
@@ -378,10 +347,10 @@ public class DashBoardActivity extends BaseAdActivity implements b.e.b.c.a0.a_2,
                         editor.apply();
                         rateDialog.dialog.show();
                         rateDialog.ratingBar.clearAnimation();
-                        rateDialog.ratingBar.setRating(rateDialog.rating);
+                        rateDialog.ratingBar.setRating(rateDialog.pendingRating);
                         rateDialog.setRatingEnabled(true);
-                        rateDialog.iconView.animate().scaleY(1.0F).scaleX(1.0F).rotation(1800.0F).alpha(1.0F).setDuration(600L)
-                                .setListener(new RateDialogAnimatorListener(rateDialog)).start();
+                        rateDialog.mainLayout.animate().scaleY(1.0F).scaleX(1.0F).rotation(1800.0F).alpha(1.0F).setDuration(600L)
+                                .setListener(new RatingAnimationListener(rateDialog)).start();
                     }
                 }
                 backPressedOnce = true;
@@ -405,7 +374,7 @@ public class DashBoardActivity extends BaseAdActivity implements b.e.b.c.a0.a_2,
         @SuppressLint("NewApi")
         @Override
         public int compare(Object o1, Object o2) {
-            return Integer.compare(((CategoryModel) o1).getPriority(), ((CategoryModel) o2).getPriority());
+            return Integer.compare(((ItemDetails) o1).getPriority(), ((ItemDetails) o2).getPriority());
         }
     }
 
@@ -440,7 +409,7 @@ public class DashBoardActivity extends BaseAdActivity implements b.e.b.c.a0.a_2,
         } else if (position == 4) {
             return;
         } else{
-            intent = new Intent("android.intent.action.VIEW", Uri.parse(menuItems.get(position).getUrl()));
+            intent = new Intent("android.intent.action.VIEW", Uri.parse(menuItems.get(position).url));
         }
         startActivity(intent);
     }
@@ -450,18 +419,18 @@ public class DashBoardActivity extends BaseAdActivity implements b.e.b.c.a0.a_2,
      * other response leaves the menu unchanged.
      */
     public void loadMoreApps(String url) {
-        b.a.b.o queue = v.b(activity);
+        RequestQueue queue = Volley.newRequestQueue(activity);
         String emp_url = url;
-        b.a.b.n str_request = new b.a.b.v.i(0, emp_url, new b.a.b.p.b_2() {
+        Request str_request = new StringRequest(0, emp_url, new Response.Listener() {
             @Override
-            public void a(Object responseObject) {
+            public void onResponse(Object responseObject) {
                 String response = (String) responseObject;
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String status = jsonObject.optString("status");
                     if (status.equals("Success")) {
-                        currentMenuItem = new MenuModel();
-                        currentMenuItem.setName("MORE APPS BY DEVELOPER");
+                        currentMenuItem = new CategoryEntry();
+                        currentMenuItem.label = "MORE APPS BY DEVELOPER";
                         menuItems.add(currentMenuItem);
                         String baseUrl = jsonObject.optString("url");
                         JSONArray jsonArray = jsonObject.getJSONArray("apps");
@@ -470,24 +439,24 @@ public class DashBoardActivity extends BaseAdActivity implements b.e.b.c.a0.a_2,
                             // The app's own package is left out of the list, so the user is never
                             // offered the app they are using.
                             if (!object.optString("pack").equals(activity.getPackageName())) {
-                                currentMenuItem = new MenuModel();
-                                currentMenuItem.setImage(object.optString("thumb"));
-                                currentMenuItem.setName(object.optString("name"));
+                                currentMenuItem = new CategoryEntry();
+                                currentMenuItem.thumbnail = object.optString("thumb");
+                                currentMenuItem.label = object.optString("name");
                                 // The store link is the response's "url" prefix followed directly
                                 // by the package name, with no separator added.
-                                currentMenuItem.setUrl(baseUrl + object.optString("pack"));
+                                currentMenuItem.url = baseUrl + object.optString("pack");
                                 menuItems.add(currentMenuItem);
                             }
                         }
                         // The adapter is rebuilt on the same list, so the click handler must match
                         // the one set in onCreate.
                         menuAdapter = new MenuAdapter(activity, menuItems);
-                        menuAdapter.setClickListener(new MenuAdapter.OnItemClickListener() {
+                        menuAdapter.setOnItemClickListener(new MenuAdapter.MenuItemClickListener() {
                             @Override
                             public void onItemClick(int position) {
                                 onMenuItemClick(position);
                                 if (slidingMenu.getDrawerState() == 8 || slidingMenu.getDrawerState() == 4) {
-                                    slidingMenu.b();
+                                    slidingMenu.closeMenu();
                                 }
                             }
                         });
@@ -497,32 +466,32 @@ public class DashBoardActivity extends BaseAdActivity implements b.e.b.c.a0.a_2,
                     e.printStackTrace();
                 }
             }
-        }, new b.a.b.p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t volleyError) {
+            public void onErrorResponse(VolleyError volleyError) {
 
             }
         }) {
 
             @Override
-            public Map<String, String> n() {
+            public Map<String, String> getParams() {
                 return new HashMap<>();
             }
         };
 
-        str_request.o = new b.a.b.f(6000, 1, 1.0F);
-        queue.a(str_request);
+        str_request.setRetryPolicy(new DefaultRetryPolicy(6000, 1, 1.0F));
+        queue.add(str_request);
     }
 
     public final void fetchCategories(String url) {
         // A fresh list is created on every call, so a repeated fetch replaces the categories
         // instead of appending to the old ones.
         categoryList = new ArrayList<>();
-        b.a.b.o queue = v.b(activity);
+        RequestQueue queue = Volley.newRequestQueue(activity);
         String emp_url = url;
-        b.a.b.n str_request = new b.a.b.v.i(1, emp_url, new b.a.b.p.b_2() {
+        Request str_request = new StringRequest(1, emp_url, new Response.Listener() {
             @Override
-            public void a(Object responseObject) {
+            public void onResponse(Object responseObject) {
                 String response = (String) responseObject;
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -569,7 +538,7 @@ public class DashBoardActivity extends BaseAdActivity implements b.e.b.c.a0.a_2,
                             // Entries containing a "." are skipped, so only names without a dot
                             // become categories.
                             if (!jsonArray.getString(i).contains(".")) {
-                                CategoryModel categoryModel = new CategoryModel();
+                                ItemDetails categoryModel = new ItemDetails();
                                 // The first two characters of each item are read as its priority,
                                 // so every item without a "." must start with two digits;
                                 // "05Big_Show" gives priority 5 and title "Big Show". A shorter or
@@ -614,9 +583,9 @@ public class DashBoardActivity extends BaseAdActivity implements b.e.b.c.a0.a_2,
                     progressDialog.dismiss();
                 }
             }
-        }, new b.a.b.p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t volleyError) {
+            public void onErrorResponse(VolleyError volleyError) {
                 // On a request error only the dialog is dismissed; the list and the "no image"
                 // views keep their previous state.
                 progressDialog.dismiss();
@@ -624,7 +593,7 @@ public class DashBoardActivity extends BaseAdActivity implements b.e.b.c.a0.a_2,
         }) {
 
             @Override
-            public Map<String, String> n() {
+            public Map<String, String> getParams() {
                 Map<String, String> postParam = new HashMap<String, String>();
                 postParam.put("password", "YOUR_API_PASSWORD");
                 postParam.put("package", getPackageName());
@@ -634,8 +603,8 @@ public class DashBoardActivity extends BaseAdActivity implements b.e.b.c.a0.a_2,
             }
         };
 
-        str_request.o = new b.a.b.f(6000, 1, 1.0F);
-        queue.a(str_request);
+        str_request.setRetryPolicy(new DefaultRetryPolicy(6000, 1, 1.0F));
+        queue.add(str_request);
     }
 
     public void showUpdateDialog() {
@@ -644,7 +613,7 @@ public class DashBoardActivity extends BaseAdActivity implements b.e.b.c.a0.a_2,
             // installed version name shows it, including an older server value.
             if (!preferences.sharedPreferences.getString("version", "").equals("")) {
                 if (!getVersionName().equals(preferences.sharedPreferences.getString("version", ""))) {
-                    UpdateDialog.show(activity, getResources().getString(R.string.update_msg), getResources().getString(R.string.update));
+                    RateDialog.show(activity, getResources().getString(R.string.update_msg), getResources().getString(R.string.update));
                 }
             }
         } catch (Exception ignored) {

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Firebase Realtime Database's DatabaseError: why a read failed.
+ */
+package com.google.firebase.database;
+
+public class DatabaseError {
+    public final String message;
+
+    public DatabaseError(String message) {
+        this.message = message;
+    }
+}
