@@ -281,6 +281,9 @@ public class DashboardTest {
         Dialog update = alertShown();
         assertEquals("Update", text(update, R.id.dial_title));
         assertEquals(a.getString(R.string.update_msg), text(update, R.id.dial_msg));
+        TextView msg = update.findViewById(R.id.dial_msg);
+        // the message shows whole: its text fits the lines its width and height make room for
+        assertTrue(msg.getPaint().measureText(msg.getText().toString()) <= msg.getWidth() * (msg.getHeight() / msg.getLineHeight()));
         update.findViewById(R.id.dial_dismiss).performClick();
         assertFalse(update.isShowing());
         assertEquals("http://play.google.com/store/apps/details?id=com.apps.wrestlerswallpapers",
