@@ -84,9 +84,8 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
                     default:
                         break;
                 }
-
-                c.close();
             }
+            c.close();
         }
     }
 }

@@ -34,8 +34,10 @@ public class SpinnerView extends ImageView implements Spinnable {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Set before posting so the runnable keeps rescheduling itself.
+        // Set before posting so the runnable keeps rescheduling itself; a frame still queued from
+        // before a detach is dropped, so only one loop runs.
         this.spinning = true;
+        this.removeCallbacks(this.spinRunnable);
         this.post(this.spinRunnable);
     }
 

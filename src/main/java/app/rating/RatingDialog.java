@@ -121,11 +121,10 @@ public class RatingDialog {
                                     ratingBar.getRating();
                                     RatingCallback callback = (RatingCallback) listener;
                                     // Opens the Play Store page for this app's own package, then
-                                    // sets the RateTracker opt-out and reports the dialog closed.
+                                    // sets the RateTracker opt-out; the dismiss reports the close.
                                     String pack = callback.context.getPackageName();
                                     callback.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + pack)));
                                     RateTracker.setOptOut(callback.context, true);
-                                    callback.closeListener.onClosed();
                                 }
                             }
 
@@ -162,9 +161,6 @@ public class RatingDialog {
                         dialog.dismiss();
                         mainLayout.clearAnimation();
                         ratingBar.setVisibility(View.INVISIBLE);
-                        if (listener != null) {
-                            ((RatingCallback) listener).closeListener.onClosed();
-                        }
                     }
 
                     @Override

@@ -41,8 +41,10 @@ public class MenuAdapter extends RecyclerView.Adapter {
         MenuViewHolder h = (MenuViewHolder) holder;
         h.title.setText(items.get(position).getLabel());
 
-        // For positions under 4 the entry's id is used as a drawable resource.
+        // For positions under 4 the entry's id is used as a drawable resource, in the normal row.
         if (position < 4) {
+            h.more.setVisibility(View.GONE);
+            h.container.setVisibility(View.VISIBLE);
             h.icon.setImageResource(items.get(position).id);
         } else {
             // Position 4 hides the normal row and shows only the "more" label; positions after it
@@ -62,6 +64,8 @@ public class MenuAdapter extends RecyclerView.Adapter {
         // The last row drops its separator stripe.
         if (position == items.size() - 1)
             h.stripe.setVisibility(View.GONE);
+        else
+            h.stripe.setVisibility(View.VISIBLE);
         // A new listener per bind captures the position at bind time.
         h.container.setOnClickListener(new ItemClickListener(this, position));
     }

@@ -51,8 +51,9 @@ public class WallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public int getItemCount() {
         int itemsLength = items.size();
-        // Ads are added lazily as ad rows bind, so the count grows while scrolling.
-        return itemsLength + ads.size();
+        // One ad row before each run of up to 10 images; ads themselves are fetched lazily as
+        // ad rows bind.
+        return itemsLength + (itemsLength + 9) / 10;
     }
 
     @Override
@@ -81,10 +82,13 @@ public class WallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             NativeAd ad = null;
 
             // Ad slot is position / 11, e.g. position 22 uses ads[2]; a missing slot is filled
-            // from the manager.
+            // from the manager, after any earlier slots not bound yet.
             if (ads.size() > position / 11) {
                 ad = ads.get(position / 11);
             } else {
+                while (ads.size() < position / 11) {
+                    ads.add(adsManager.nextNativeAd());
+                }
                 ad = adsManager.nextNativeAd();
                 // A null ad is stored too, so that slot stays empty on later binds.
                 ads.add(ad);

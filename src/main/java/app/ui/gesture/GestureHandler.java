@@ -62,6 +62,9 @@ public class GestureHandler {
                 break;
             }
             case MotionEvent.ACTION_MOVE: {
+                // Indices shift when a pointer lifts, so the active pointer is looked up in this
+                // event.
+                pointerIndex = event.findPointerIndex(activePointerId != -1 ? activePointerId : 0);
                 final float x = getPointerX(event);
                 final float y = getPointerY(event);
                 final float dx = x - lastX;

@@ -17,6 +17,8 @@ import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.apps.wrestlerswallpapers.ui.DashBoardActivity;
 import com.apps.wrestlerswallpapers.ui.DownloadedActivity;
 import com.apps.wrestlerswallpapers.ui.PolicyActivity;
@@ -228,6 +230,12 @@ public class DashboardTest {
                 "MORE APPS BY DEVELOPER", "Sample Quotes", "Sample Ringtones"), menuLabels(a));
         a.menuAdapter.listener.onItemClick(4);
         assertNull(shadowOf(a).getNextStartedActivity());
+        // a row that showed the header shows as an entry again when it is bound to one
+        RecyclerView.ViewHolder row = a.menuAdapter.createViewHolder(a.menuRecyclerView, 0);
+        a.menuAdapter.bindViewHolder(row, 4);
+        a.menuAdapter.bindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.ll_item_menu).getVisibility());
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.tv_ite_more).getVisibility());
         tapMenu(a, 6);
         Intent app = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, app.getAction());

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -32,6 +33,7 @@ import app.rating.RatingBar;
 import app.rating.RatingDialog;
 import app.rating.RatingStar;
 import app.rating2.RateTracker;
+import app.rating2.RatingCallback;
 
 @RunWith(RobolectricTestRunner.class)
 public class RatePromptTest {
@@ -112,6 +114,26 @@ public class RatePromptTest {
         Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("https://play.google.com/store/apps/details?id=com.apps.wrestlerswallpapers", store.getDataString());
         assertTrue(prefs.getBoolean("rta_opt_out", false));
+    }
+
+    /**
+     * The close callback is told once, whether the dialog is cancelled or submitted.
+     */
+    @Test
+    public void ratingDialogReportsEachCloseOnce() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        for (int button : new int[]{R.id.btnCacncel, R.id.btnSubmit}) {
+            RatingDialog rateDialog = new RatingDialog(host);
+            RatingCallback callback = new RatingCallback(rateDialog, host);
+            final int[] closes = {0};
+            callback.closeListener = () -> closes[0]++;
+            rateDialog.listener = callback;
+            rateDialog.dialog.show();
+            rateDialog.dialog.findViewById(button).performClick();
+            idleFor(700);
+            assertFalse(rateDialog.dialog.isShowing());
+            assertEquals(1, closes[0]);
+        }
     }
 
     @Test

@@ -157,13 +157,13 @@ public class WallpaperScreensTest {
         assertEquals(1, adapter.getItemViewType(0));
         assertEquals(0, adapter.getItemViewType(10));
         assertEquals(1, adapter.getItemViewType(11));
-        assertEquals(12, adapter.getItemCount());
+        // 12 images and an ad row before each run of 10
+        assertEquals(14, adapter.getItemCount());
         FrameLayout parent = new FrameLayout(context);
         RecyclerView.ViewHolder ad = adapter.createViewHolder(parent, 1);
         adapter.bindViewHolder(ad, 0);
-        // no fill: the row stays empty and the count makes room for it
+        // no fill: the row stays empty
         assertEquals(View.GONE, ad.itemView.findViewById(R.id.ll_title).getVisibility());
-        assertEquals(13, adapter.getItemCount());
         RecyclerView.ViewHolder image = adapter.createViewHolder(parent, 0);
         adapter.bindViewHolder(image, 12);
         image.itemView.findViewById(R.id.iv_allImg).performClick();
