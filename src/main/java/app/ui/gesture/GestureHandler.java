@@ -24,8 +24,8 @@ public class GestureHandler {
 
 
     /**
-     * pointerIndex can be stale or -1 after pointers change; the fallback reads the first pointer
-     * instead.
+     * pointerIndex is -1 when the active pointer is absent from the event; the fallback reads the
+     * first pointer instead.
      */
     public final float getPointerX(MotionEvent event) {
         try {
@@ -47,6 +47,9 @@ public class GestureHandler {
 
     public final boolean handleTouchEvent(MotionEvent event) {
         final int action = event.getAction();
+        // Looked up in each event before it is read, as indices shift when a pointer lifts;
+        // findPointerIndex gives -1 when the id is absent, which the getters catch.
+        pointerIndex = event.findPointerIndex(activePointerId != -1 ? activePointerId : 0);
         switch (action & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN: {
                 // The first finger down becomes the active pointer; a fresh tracker is obtained
@@ -62,9 +65,6 @@ public class GestureHandler {
                 break;
             }
             case MotionEvent.ACTION_MOVE: {
-                // Indices shift when a pointer lifts, so the active pointer is looked up in this
-                // event.
-                pointerIndex = event.findPointerIndex(activePointerId != -1 ? activePointerId : 0);
                 final float x = getPointerX(event);
                 final float y = getPointerY(event);
                 final float dx = x - lastX;
@@ -129,9 +129,6 @@ public class GestureHandler {
                 break;
             }
         }
-        // Refreshed after every event; findPointerIndex gives -1 when the id is absent, which the
-        // getters catch.
-        pointerIndex = event.findPointerIndex(activePointerId != -1 ? activePointerId : 0);
         return true;
     }
 
