@@ -127,7 +127,8 @@ public class WallpaperScreensTest {
         assertEquals(url + "/c.png", a.wallpapers.get(2).path);
         assertEquals("sample-fb-native", a.adsManager.placementId);
         idleFor(100);
-        assertEquals(1, a.recyclerView.findViewHolderForAdapterPosition(0).getItemViewType());
+        // the unfilled ad row at 0 has no height, so a later layout may recycle it: check its slot
+        assertEquals(1, a.wallAdapter.ads.size());
 
         a.recyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_allImg).performClick();
         Intent full = shadowOf(a).getNextStartedActivity();
