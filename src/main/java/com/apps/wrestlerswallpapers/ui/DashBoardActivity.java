@@ -420,11 +420,9 @@ public class DashBoardActivity extends BaseAdActivity implements View.OnClickLis
      */
     public void loadMoreApps(String url) {
         RequestQueue queue = Volley.newRequestQueue(activity);
-        String emp_url = url;
-        Request str_request = new StringRequest(0, emp_url, new Response.Listener() {
+        Request str_request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
-            public void onResponse(Object responseObject) {
-                String response = (String) responseObject;
+            public void onResponse(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String status = jsonObject.optString("status");
@@ -479,7 +477,7 @@ public class DashBoardActivity extends BaseAdActivity implements View.OnClickLis
             }
         };
 
-        str_request.setRetryPolicy(new DefaultRetryPolicy(6000, 1, 1.0F));
+        str_request.setRetryPolicy(new DefaultRetryPolicy(6000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(str_request);
     }
 
@@ -488,11 +486,9 @@ public class DashBoardActivity extends BaseAdActivity implements View.OnClickLis
         // instead of appending to the old ones.
         categoryList = new ArrayList<>();
         RequestQueue queue = Volley.newRequestQueue(activity);
-        String emp_url = url;
-        Request str_request = new StringRequest(1, emp_url, new Response.Listener() {
+        Request str_request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
-            public void onResponse(Object responseObject) {
-                String response = (String) responseObject;
+            public void onResponse(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     int status = jsonObject.optInt("status");
@@ -603,7 +599,7 @@ public class DashBoardActivity extends BaseAdActivity implements View.OnClickLis
             }
         };
 
-        str_request.setRetryPolicy(new DefaultRetryPolicy(6000, 1, 1.0F));
+        str_request.setRetryPolicy(new DefaultRetryPolicy(6000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(str_request);
     }
 

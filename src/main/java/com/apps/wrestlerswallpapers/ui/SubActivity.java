@@ -80,11 +80,11 @@ public class SubActivity extends BaseAdActivity {
     public void fetchWallpapers(String url, final String imageUrl) {
         progressDialog.show();
         RequestQueue queue = Volley.newRequestQueue(activity);
-        Request str_request = new StringRequest(1, url, new Response.Listener() {
+        Request str_request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
-            public void onResponse(Object responseObject) {
+            public void onResponse(String response) {
                 try {
-                    JSONObject jsonObject = new JSONObject((String) responseObject);
+                    JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.optInt("status") == 1) {
                         JSONArray jsonArray = jsonObject.getJSONArray("item");
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -108,7 +108,7 @@ public class SubActivity extends BaseAdActivity {
                 progressDialog.dismiss();
             }
         });
-        str_request.setRetryPolicy(new DefaultRetryPolicy(6000, 1, 1.0F));
+        str_request.setRetryPolicy(new DefaultRetryPolicy(6000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(str_request);
     }
 
