@@ -93,7 +93,7 @@ public class DashBoardActivity extends BaseAdActivity implements View.OnClickLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        slidingMenu = MenuDrawer.attach(this, MenuDrawer.Type.BEHIND, Position.LEFT, 1);
+        slidingMenu = MenuDrawer.attach(this, MenuDrawer.Type.BEHIND, Position.LEFT, MenuDrawer.MENU_DRAG_WINDOW);
         slidingMenu.setContentView(R.layout.activity_dash_board);
         slidingMenu.setMenuView(R.layout.sliding_menu);
         init(this);
@@ -155,7 +155,7 @@ public class DashBoardActivity extends BaseAdActivity implements View.OnClickLis
                 onMenuItemClick(position);
                 // The same drawer-state check is used in onBackPressed and in the adapter rebuilt
                 // by loadMoreApps; keep all three in step.
-                if (slidingMenu.getDrawerState() == 8 || slidingMenu.getDrawerState() == 4) {
+                if (slidingMenu.getDrawerState() == MenuDrawer.STATE_OPEN || slidingMenu.getDrawerState() == MenuDrawer.STATE_OPENING) {
                     slidingMenu.closeMenu();
                 }
             }
@@ -308,7 +308,7 @@ public class DashBoardActivity extends BaseAdActivity implements View.OnClickLis
 
     @Override
     public void onBackPressed() {
-        if (slidingMenu.getDrawerState() == 8 || slidingMenu.getDrawerState() == 4) {
+        if (slidingMenu.getDrawerState() == MenuDrawer.STATE_OPEN || slidingMenu.getDrawerState() == MenuDrawer.STATE_OPENING) {
             slidingMenu.closeMenu();
         } else {
             // A second back press within the 2000 ms window set below leaves this method through
@@ -453,7 +453,7 @@ public class DashBoardActivity extends BaseAdActivity implements View.OnClickLis
                             @Override
                             public void onItemClick(int position) {
                                 onMenuItemClick(position);
-                                if (slidingMenu.getDrawerState() == 8 || slidingMenu.getDrawerState() == 4) {
+                                if (slidingMenu.getDrawerState() == MenuDrawer.STATE_OPEN || slidingMenu.getDrawerState() == MenuDrawer.STATE_OPENING) {
                                     slidingMenu.closeMenu();
                                 }
                             }
