@@ -2,6 +2,7 @@ package com.apps.wrestlerswallpapers.ui;
 
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -121,7 +122,6 @@ public class DashBoardActivity extends BaseAdActivity implements View.OnClickLis
                 openDownloads();
             }
         });
-        ImageView downloadedIcon = toolbar.findViewById(R.id.iv_downloaded);
         badgeIcon = toolbar.findViewById(R.id.iv_bedge);
         badgeIcon.setVisibility(View.GONE);
 
@@ -134,7 +134,6 @@ public class DashBoardActivity extends BaseAdActivity implements View.OnClickLis
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity);
         mainRecyclerView.setLayoutManager(layoutManager);
         mainRecyclerView.addItemDecoration(new GridSpacingDecoration(2, dpToPx(2), true));
-        mainRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mainRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
         menuItems = new ArrayList<>();
@@ -191,8 +190,8 @@ public class DashBoardActivity extends BaseAdActivity implements View.OnClickLis
             // The update check runs each time the category adapter is installed, so it runs again
             // after every successful fetch.
             showUpdateDialog();
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -323,12 +322,12 @@ public class DashBoardActivity extends BaseAdActivity implements View.OnClickLis
                     // Ask for a rating after enough launches, or once enough days have passed since install
                     boolean showRating;
                     // The prompt is never shown after opt-out. It is shown once launchTimes
-                    // reaches minLaunches; before that, only when at least minDays have passed
-                    // since installDate.
+                    // reaches launchThreshold; before that, only when at least reminderThreshold
+                    // days have passed since installDate.
                     if (!RateTracker.optedOut) {
                         if (RateTracker.launchTimes < RateTracker.thresholds.launchThreshold) {
-                            // Converts minDays to milliseconds; 3 days gives 3 * 86,400,000 =
-                            // 259,200,000 ms.
+                            // Converts reminderThreshold days to milliseconds; 3 days gives
+                            // 3 * 86,400,000 = 259,200,000 ms.
                             long minMillis = RateTracker.thresholds.reminderThreshold * 24 * 60 * 60 * 1000L;
                             showRating = new Date().getTime() - RateTracker.installDate.getTime() >= minMillis;
                         } else {
@@ -342,7 +341,7 @@ public class DashBoardActivity extends BaseAdActivity implements View.OnClickLis
                         rateDialog.listener = new RatingCallback(rateDialog, this);
                         // The flag is written before the dialog appears, so the prompt is marked
                         // as shown even if the user dismisses it.
-                        SharedPreferences.Editor editor = getSharedPreferences("wrestler_wall", 0).edit();
+                        SharedPreferences.Editor editor = getSharedPreferences("wrestler_wall", Context.MODE_PRIVATE).edit();
                         editor.putBoolean("rate_review", true);
                         editor.apply();
                         rateDialog.dialog.show();
@@ -370,11 +369,11 @@ public class DashBoardActivity extends BaseAdActivity implements View.OnClickLis
     /**
      * Orders categories by their numeric priority from the two-digit prefix, smallest first.
      */
-    public class PriorityComparator implements Comparator {
+    public class PriorityComparator implements Comparator<ItemDetails> {
         @SuppressLint("NewApi")
         @Override
-        public int compare(Object o1, Object o2) {
-            return Integer.compare(((ItemDetails) o1).getPriority(), ((ItemDetails) o2).getPriority());
+        public int compare(ItemDetails o1, ItemDetails o2) {
+            return Integer.compare(o1.getPriority(), o2.getPriority());
         }
     }
 
@@ -386,7 +385,7 @@ public class DashBoardActivity extends BaseAdActivity implements View.OnClickLis
     public void onMenuItemClick(int position) {
         Intent intent = null;
         if (position == 0) {
-            intent = new Intent("android.intent.action.VIEW",
+            intent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse("http://play.google.com/store/apps/details?id=" + activity.getPackageName()));
         } else if (position == 1) {
             Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
@@ -409,7 +408,7 @@ public class DashBoardActivity extends BaseAdActivity implements View.OnClickLis
         } else if (position == 4) {
             return;
         } else{
-            intent = new Intent("android.intent.action.VIEW", Uri.parse(menuItems.get(position).url));
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(menuItems.get(position).url));
         }
         startActivity(intent);
     }
@@ -612,8 +611,8 @@ public class DashBoardActivity extends BaseAdActivity implements View.OnClickLis
                     RateDialog.show(activity, getResources().getString(R.string.update_msg), getResources().getString(R.string.update));
                 }
             }
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
