@@ -9,7 +9,7 @@ import android.database.Cursor;
 import com.apps.wrestlerswallpapers.R;
 import com.apps.wrestlerswallpapers.ui.FllScrActivity;
 
-import app.rating2.RateDialog;
+import app.rating2.MessageDialog;
 
 /**
  * Handles download broadcasts for one job only. Every listener call casts to
@@ -55,7 +55,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
 
                             ((FllScrActivity.DownloadCallbacks) listener).outer.progressDialog.dismiss();
                             FllScrActivity aDownloadCallbacks = ((FllScrActivity.DownloadCallbacks) listener).outer;
-                            RateDialog.show(aDownloadCallbacks.activity, "Download is completed", aDownloadCallbacks.getResources().getString(R.string.app_name));
+                            MessageDialog.show(aDownloadCallbacks.activity, "Download is completed", aDownloadCallbacks.getResources().getString(R.string.app_name));
                             aDownloadCallbacks.downloadCompleteListener.onComplete(true);
                         }
                         break;
@@ -66,7 +66,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
                             String.valueOf(reason);
                             ((FllScrActivity.DownloadCallbacks) listener).outer.progressDialog.dismiss();
                             FllScrActivity downloadCallbacks2 = ((FllScrActivity.DownloadCallbacks) listener).outer;
-                            RateDialog.show(downloadCallbacks2.activity, "Download is Failed", downloadCallbacks2.getResources().getString(R.string.app_name));
+                            MessageDialog.show(downloadCallbacks2.activity, "Download is Failed", downloadCallbacks2.getResources().getString(R.string.app_name));
                         }
                         break;
                     // Paused and pending pass the DownloadManager reason code on as a string.

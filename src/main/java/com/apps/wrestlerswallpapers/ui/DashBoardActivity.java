@@ -26,7 +26,7 @@ import app.model.ItemDetails;
 import app.rating.RatingAnimationListener;
 import app.rating.RatingDialog;
 import app.rating2.GridSpacingDecoration;
-import app.rating2.RateDialog;
+import app.rating2.MessageDialog;
 import app.rating2.RateTracker;
 import app.rating2.RatingCallback;
 import app.ui.adapter.MenuAdapter;
@@ -608,7 +608,7 @@ public class DashBoardActivity extends BaseAdActivity implements View.OnClickLis
             // installed version name shows it, including an older server value.
             if (!preferences.sharedPreferences.getString("version", "").equals("")) {
                 if (!getVersionName().equals(preferences.sharedPreferences.getString("version", ""))) {
-                    RateDialog.show(activity, getResources().getString(R.string.update_msg), getResources().getString(R.string.update));
+                    MessageDialog.show(activity, getResources().getString(R.string.update_msg), getResources().getString(R.string.update));
                 }
             }
         } catch (Exception e) {

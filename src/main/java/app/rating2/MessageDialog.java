@@ -17,7 +17,7 @@ import com.apps.wrestlerswallpapers.R;
 /**
  * Shows a message dialog whose title decides what the dismiss button does.
  */
-public class RateDialog {
+public class MessageDialog {
 
     public static void show(final Context context, final String msg, final String title) {
 
