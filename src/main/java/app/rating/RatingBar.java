@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
 
-import app.StyleableAttributes;
 import com.apps.wrestlerswallpapers.R;
 
 import java.util.ArrayList;
@@ -66,30 +65,28 @@ public class RatingBar extends LinearLayout implements
     public RatingBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // The numbers below are indexes into StyleableAttributes.RatingBarAttributes; reordering
-        // that array breaks every lookup.
-        TypedArray array = context.obtainStyledAttributes(attrs, StyleableAttributes.RatingBarAttributes);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RatingBar);
         // The initial rating is read now but applied only after initStars, because updateStars
         // iterates the star list.
         float attributeValueSPS =
-                array.getFloat(4, this.rating);
+                array.getFloat(R.styleable.RatingBar_rating, this.rating);
         this.numStars =
-                array.getInt(3, this.numStars);
+                array.getInt(R.styleable.RatingBar_numStars, this.numStars);
         this.starPadding =
-                array.getInt(6, this.starPadding);
+                array.getInt(R.styleable.RatingBar_starPadding, this.starPadding);
         // A size of 0 means unset and becomes WRAP_CONTENT in initStars.
         this.starWidth =
-                array.getDimensionPixelSize(7, 0);
+                array.getDimensionPixelSize(R.styleable.RatingBar_starWidth, 0);
         this.starHeight =
-                array.getDimensionPixelSize(5, 0);
+                array.getDimensionPixelSize(R.styleable.RatingBar_starHeight, 0);
         this.emptyDrawable =
-                array.getDrawable(1);
+                array.getDrawable(R.styleable.RatingBar_drawableEmpty);
         this.filledDrawable =
-                array.getDrawable(2);
+                array.getDrawable(R.styleable.RatingBar_drawableFilled);
         this.touchable =
-                array.getBoolean(8, this.touchable);
+                array.getBoolean(R.styleable.RatingBar_touchable, this.touchable);
         this.clearRatingEnabled =
-                array.getBoolean(0, this.clearRatingEnabled);
+                array.getBoolean(R.styleable.RatingBar_clearRatingEnabled, this.clearRatingEnabled);
 
         // Recycle only after every attribute has been read.
         array.recycle();
@@ -236,7 +233,7 @@ public class RatingBar extends LinearLayout implements
 
                 for (RatingStar star : this.stars) {
                     if (isInsideView(eventX, star)) {
-                        int starNumber = star.getId();
+                        int _iid = star.getId();
                         float previousRating = this.previousRating;
                         // With clearing enabled, tapping the star that was already the rating
                         // clears it to 0. Otherwise the rating becomes the tapped star's number.
@@ -272,7 +269,7 @@ public class RatingBar extends LinearLayout implements
             }
 
             if (isInsideView(x, star)) {
-                int starNumber = star.getId();
+                int _iid = star.getId();
                 // Skips setRating while dragging within the star already rated.
                 if (this.rating != starNumber) {
                     setRating(starNumber);
