@@ -68,7 +68,7 @@ public class RatingBar extends LinearLayout implements
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RatingBar);
         // The initial rating is read now but applied only after initStars, because updateStars
         // iterates the star list.
-        float attributeValueSPS =
+        float initialRating =
                 array.getFloat(R.styleable.RatingBar_rating, this.rating);
         this.numStars =
                 array.getInt(R.styleable.RatingBar_numStars, this.numStars);
@@ -104,7 +104,7 @@ public class RatingBar extends LinearLayout implements
         }
 
         initStars();
-        setRating(attributeValueSPS);
+        setRating(initialRating);
 
     }
 
@@ -168,13 +168,13 @@ public class RatingBar extends LinearLayout implements
      */
     public void updateStars(float rating) {
         for (RatingStar star : this.stars) {
-            int _iid = star.getId();
+            int starNumber = star.getId();
             // Stars above the rounded-up rating are empty, the star at it is partly filled, and
             // stars below are full. For 2.5 on five stars: full, full, half, empty, empty. A
             // rating of 0 leaves every star empty.
-            if (_iid > Math.ceil(rating)) {
+            if (starNumber > Math.ceil(rating)) {
                 star.setEmpty();
-            } else if (_iid == (int) Math.ceil(rating)) {
+            } else if (starNumber == (int) Math.ceil(rating)) {
                 star.setPartialFilled(rating);
             } else {
                 star.setFull();
@@ -233,7 +233,7 @@ public class RatingBar extends LinearLayout implements
 
                 for (RatingStar star : this.stars) {
                     if (isInsideView(eventX, star)) {
-                        int _iid = star.getId();
+                        int starNumber = star.getId();
                         float previousRating = this.previousRating;
                         // With clearing enabled, tapping the star that was already the rating
                         // clears it to 0. Otherwise the rating becomes the tapped star's number.
@@ -269,7 +269,7 @@ public class RatingBar extends LinearLayout implements
             }
 
             if (isInsideView(x, star)) {
-                int _iid = star.getId();
+                int starNumber = star.getId();
                 // Skips setRating while dragging within the star already rated.
                 if (this.rating != starNumber) {
                     setRating(starNumber);
@@ -363,8 +363,8 @@ public class RatingBar extends LinearLayout implements
         }
     }
 
-    public void setTouchable(boolean clickable) {
-        this.touchable = clickable;
+    public void setTouchable(boolean touchable) {
+        this.touchable = touchable;
     }
 
     /**
