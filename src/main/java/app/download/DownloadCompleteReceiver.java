@@ -54,19 +54,18 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
                             FllScrActivity.scanMedia(((FllScrActivity.DownloadCallbacks) listener).outer, localUri);
 
                             ((FllScrActivity.DownloadCallbacks) listener).outer.progressDialog.dismiss();
-                            FllScrActivity aDownloadCallbacks = ((FllScrActivity.DownloadCallbacks) listener).outer;
-                            MessageDialog.show(aDownloadCallbacks.activity, "Download is completed", aDownloadCallbacks.getResources().getString(R.string.app_name));
-                            aDownloadCallbacks.downloadCompleteListener.onComplete(true);
+                            FllScrActivity screen = ((FllScrActivity.DownloadCallbacks) listener).outer;
+                            MessageDialog.show(screen.activity, "Download is completed", screen.getResources().getString(R.string.app_name));
+                            screen.downloadCompleteListener.onComplete(true);
                         }
                         break;
                     // On failure only the progress view and an alert are used, and no completion
                     // callback is sent.
                     case DownloadManager.STATUS_FAILED:
                         if (listener != null) {
-                            String.valueOf(reason);
                             ((FllScrActivity.DownloadCallbacks) listener).outer.progressDialog.dismiss();
-                            FllScrActivity downloadCallbacks2 = ((FllScrActivity.DownloadCallbacks) listener).outer;
-                            MessageDialog.show(downloadCallbacks2.activity, "Download is Failed", downloadCallbacks2.getResources().getString(R.string.app_name));
+                            FllScrActivity screen = ((FllScrActivity.DownloadCallbacks) listener).outer;
+                            MessageDialog.show(screen.activity, "Download is Failed", screen.getResources().getString(R.string.app_name));
                         }
                         break;
                     // Paused and pending pass the DownloadManager reason code on as a string.

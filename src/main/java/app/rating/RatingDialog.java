@@ -72,7 +72,7 @@ public class RatingDialog {
                 mainLayout.clearAnimation();
                 ratingBar.setVisibility(View.INVISIBLE);
                 // The listener must be a RatingCallback; any other RatingDialogListener throws
-                // ClassCastException here and in the handlers below.
+                // ClassCastException here and in submit's handler below.
                 if (listener != null) {
                     ((RatingCallback) listener).closeListener.onClosed();
                 }
@@ -92,10 +92,6 @@ public class RatingDialog {
                 // A rating of 4 stars or more shows the good face; anything lower shows the other
                 // face.
                 updateFace(RatingDialog.this, ratingBar.getRating() >= 4);
-                if (listener != null) {
-                    RatingDialog.this.ratingBar.getRating();
-                    RatingCallback callback = (RatingCallback) listener;
-                }
             }
         });
 
@@ -118,7 +114,6 @@ public class RatingDialog {
                                 mainLayout.clearAnimation();
                                 ratingBar.setVisibility(View.INVISIBLE);
                                 if (listener != null) {
-                                    ratingBar.getRating();
                                     RatingCallback callback = (RatingCallback) listener;
                                     // Opens the Play Store page for this app's own package, then
                                     // sets the RateTracker opt-out; the dismiss reports the close.
@@ -184,8 +179,8 @@ public class RatingDialog {
     /**
      * Maps to the same drawables as updateFace.
      */
-    public final void setFace(boolean isGoodratting) {
-        if (isGoodratting) {
+    public final void setFace(boolean isGoodRating) {
+        if (isGoodRating) {
             this.faceImage.setImageResource(R.drawable.favorite);
         }else {
             this.faceImage.setImageResource(R.drawable.favorite2);
