@@ -40,15 +40,15 @@ public class RatingStar extends RelativeLayout {
     }
 
     public void setEmptyDrawable(Drawable drawable) {
-        final ClipDrawable clipedDrawable =
+        final ClipDrawable clippedDrawable =
                 new ClipDrawable(drawable, Gravity.RIGHT, ClipDrawable.HORIZONTAL);
-        this.emptyImage.setImageDrawable(clipedDrawable);
+        this.emptyImage.setImageDrawable(clippedDrawable);
     }
 
     public void setFilledDrawable(Drawable drawable) {
-        final ClipDrawable clipedDrawable =
+        final ClipDrawable clippedDrawable =
                 new ClipDrawable(drawable, Gravity.LEFT, ClipDrawable.HORIZONTAL);
-        this.filledImage.setImageDrawable(clipedDrawable);
+        this.filledImage.setImageDrawable(clippedDrawable);
     }
 
     public void setPartialFilled(float rating) {

@@ -156,7 +156,7 @@ public class GestureHandler {
         touchSlop = config.getScaledTouchSlop();
         this.owner = owner;
 
-        ScaleGestureDetector.OnScaleGestureListener mScaleListener = new ScaleGestureDetector.OnScaleGestureListener() {
+        ScaleGestureDetector.OnScaleGestureListener scaleListener = new ScaleGestureDetector.OnScaleGestureListener() {
 
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
@@ -182,6 +182,6 @@ public class GestureHandler {
             public void onScaleEnd(ScaleGestureDetector detector) {
             }
         };
-        scaleDetector = new ScaleGestureDetector(context, mScaleListener);
+        scaleDetector = new ScaleGestureDetector(context, scaleListener);
     }
 }
