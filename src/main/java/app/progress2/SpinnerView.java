@@ -27,7 +27,7 @@ public class SpinnerView extends ImageView implements Spinnable {
         setImageResource(R.drawable.kprogresshud_spinner);
         // Frame delay in milliseconds. At 83 ms per 30-degree step, one turn takes 12 steps, about
         // one second.
-        this.duration = 50 + 33;
+        this.duration = 83;
         this.spinRunnable = new SpinnerRunnable(this);
     }
 

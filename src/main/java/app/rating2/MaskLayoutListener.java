@@ -29,7 +29,7 @@ public class MaskLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
             if (vto != null) {
                 // API 16 added the correctly named method; older versions only have the other
                 // spelling.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     vto.removeOnGlobalLayoutListener(this);
                 } else {
                     vto.removeGlobalOnLayoutListener(this);

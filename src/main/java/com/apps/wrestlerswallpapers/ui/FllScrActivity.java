@@ -74,7 +74,7 @@ public class FllScrActivity extends BaseAdActivity {
         downloadJob.downloadId = downloadJob.manager.enqueue(request);
         downloadJob.receiver = new DownloadCompleteReceiver(downloadJob, new DownloadCallbacks(this));
         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(downloadJob.receiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             registerReceiver(downloadJob.receiver, filter);
