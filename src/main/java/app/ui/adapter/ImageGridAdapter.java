@@ -77,7 +77,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public ImageGridViewHolder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.iv_allImg);
+            image = view.findViewById(R.id.iv_allImg);
         }
     }
 

@@ -52,9 +52,8 @@ public class ImagePagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        // The page object is its own LinearLayout view, matched by identity; any other type throws
-        // ClassCastException.
-        return view == ((LinearLayout) object);
+        // The page object is its own LinearLayout view, matched by identity.
+        return view == object;
     }
 
     @Override

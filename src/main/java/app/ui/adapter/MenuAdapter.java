@@ -73,8 +73,7 @@ public class MenuAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_menu, parent, false);
-        MenuViewHolder holder = new MenuViewHolder(view);
-        return holder;
+        return new MenuViewHolder(view);
     }
 
     public void setOnItemClickListener(MenuItemClickListener menuListener) {
@@ -95,10 +94,10 @@ public class MenuAdapter extends RecyclerView.Adapter {
 
         public MenuViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.tv_item_menu);
-            more = (TextView) view.findViewById(R.id.tv_ite_more);
-            container = (LinearLayout) view.findViewById(R.id.ll_item_menu);
-            icon = (ImageView) view.findViewById(R.id.img_item_menu);
+            title = view.findViewById(R.id.tv_item_menu);
+            more = view.findViewById(R.id.tv_ite_more);
+            container = view.findViewById(R.id.ll_item_menu);
+            icon = view.findViewById(R.id.img_item_menu);
             stripe = view.findViewById(R.id.view_stripe);
         }
     }

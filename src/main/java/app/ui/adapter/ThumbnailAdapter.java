@@ -61,8 +61,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated without attaching, since RecyclerView adds the view itself.
         View view = LayoutInflater.from(context).inflate(R.layout.all_images_main, parent, false);
-        ThumbnailViewHolder holder = new ThumbnailViewHolder(view);
-        return holder;
+        return new ThumbnailViewHolder(view);
     }
 
     public class ThumbnailViewHolder extends RecyclerView.ViewHolder {
@@ -72,8 +71,8 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
 
         public ThumbnailViewHolder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.iv_allImg);
-            title = (TextView) view.findViewById(R.id.tv_title);
+            image = view.findViewById(R.id.iv_allImg);
+            title = view.findViewById(R.id.tv_title);
         }
     }
 

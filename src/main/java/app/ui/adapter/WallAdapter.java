@@ -149,7 +149,7 @@ public class WallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public ImageViewHolder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.iv_allImg);
+            image = view.findViewById(R.id.iv_allImg);
         }
     }
 
@@ -165,14 +165,14 @@ public class WallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public AdViewHolder(View view) {
             super(view);
-            mediaView = (MediaView) view.findViewById(R.id.native_ad_media);
-            titleView = (TextView) view.findViewById(R.id.native_ad_title);
-            sponsoredLabel = (TextView) view.findViewById(R.id.native_ad_sponsored_label);
-            callToAction = (Button) view.findViewById(R.id.native_ad_call_to_action);
-            iconView = (AdIconView) view.findViewById(R.id.native_ad_icon);
-            choicesContainer = (LinearLayout) view.findViewById(R.id.ad_choices_container);
-            titleLayout = (LinearLayout) view.findViewById(R.id.ll_title);
-            adUnitLayout = (LinearLayout) view.findViewById(R.id.ad_unit);
+            mediaView = view.findViewById(R.id.native_ad_media);
+            titleView = view.findViewById(R.id.native_ad_title);
+            sponsoredLabel = view.findViewById(R.id.native_ad_sponsored_label);
+            callToAction = view.findViewById(R.id.native_ad_call_to_action);
+            iconView = view.findViewById(R.id.native_ad_icon);
+            choicesContainer = view.findViewById(R.id.ad_choices_container);
+            titleLayout = view.findViewById(R.id.ll_title);
+            adUnitLayout = view.findViewById(R.id.ad_unit);
         }
     }
 
