@@ -68,12 +68,10 @@ public final class ActionBarCompat {
          */
         public IndicatorDelegate(Activity activity) {
             try { // First try framework methods
-                Class<?>[] arg1 = new Class<?>[] { Drawable.class };
                 // getDeclaredMethod throws NoSuchMethodException when this ActionBar class lacks
                 // the method, which sends control to the view search.
-                setHomeAsUpIndicatorMethod = ActionBar.class.getDeclaredMethod("setHomeAsUpIndicator", arg1);
-                Class<?>[] arg11 = new Class<?>[] { int.class };
-                setHomeActionContentDescriptionMethod = ActionBar.class.getDeclaredMethod("setHomeActionContentDescription", arg11);
+                setHomeAsUpIndicatorMethod = ActionBar.class.getDeclaredMethod("setHomeAsUpIndicator", Drawable.class);
+                setHomeActionContentDescriptionMethod = ActionBar.class.getDeclaredMethod("setHomeActionContentDescription", int.class);
             } catch (Throwable t) {
                 View home = activity.findViewById(android.R.id.home);
                 if (home == null) {  return;  // action bar doesn't have home button. nothing we can do

@@ -28,7 +28,7 @@ public final class ActionBarDelegate {
     /**
      * Does nothing when neither the reflected methods nor a fallback ImageView were found.
      */
-    public void setIndicator(Drawable indicatorResId, int contentDescriptionResId) {
-        ActionBarCompat.setActionBarIndicator(delegate, activity, indicatorResId, contentDescriptionResId);
+    public void setIndicator(Drawable indicator, int contentDescriptionResId) {
+        ActionBarCompat.setActionBarIndicator(delegate, activity, indicator, contentDescriptionResId);
     }
 }
